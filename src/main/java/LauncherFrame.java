@@ -307,6 +307,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 					P = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
 					lblNewLabel_1.setIcon(P);
 					clip.start();
+					clip.loop(Clip.LOOP_CONTINUOUSLY);
 					T=false;
 				}
 
