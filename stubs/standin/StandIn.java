@@ -105,13 +105,11 @@ public class StandIn
 			{
 				Map<String, String> profile = Map.of("name", account[2],
 						"id", UUID.nameUUIDFromBytes(account[2].getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
-				send(exchange, 200, "application/json", GSON.toJson(Map.of("accessToken", UUID.randomUUID().toString().replace("-", ""),
-						"selectedProfile", profile)).getBytes(StandardCharsets.UTF_8));
+				sendJson(exchange, 200, Map.of("accessToken", UUID.randomUUID().toString().replace("-", ""), "selectedProfile", profile));
 				return;
 			}
 		}
-		send(exchange, 403, "application/json", GSON.toJson(Map.of("error", "ForbiddenOperationException",
-				"errorMessage", "Identifiant ou mot de passe invalide.")).getBytes(StandardCharsets.UTF_8));
+		sendJson(exchange, 403, Map.of("error", "ForbiddenOperationException", "errorMessage", "Identifiant ou mot de passe invalide."));
 	}
 
 	/** /serveurVERSION/ lists the files of site/serveurVERSION and the game's jar; /serveurVERSION/PATH is a file. */
@@ -186,7 +184,7 @@ public class StandIn
 		JsonObject account = accounts.getAsJsonObject(query.getOrDefault("screen_name", ""));
 		if (!path.equals("/1.1/statuses/user_timeline.json") || account == null)
 		{
-			send(exchange, 404, "application/json", "{\"errors\":[{\"code\":34,\"message\":\"Sorry, that page does not exist.\"}]}".getBytes(StandardCharsets.UTF_8));
+			sendJson(exchange, 404, Map.of("errors", List.of(Map.of("code", 34, "message", "Sorry, that page does not exist."))));
 			return;
 		}
 		JsonArray timeline = new JsonArray();
@@ -201,7 +199,7 @@ public class StandIn
 				timeline.add(status);
 			}
 		}
-		send(exchange, 200, "application/json", timeline.toString().getBytes(StandardCharsets.UTF_8));
+		sendJson(exchange, 200, timeline);
 	}
 
 	private static Map<String, String> query(String raw)
@@ -213,6 +211,11 @@ public class StandIn
 			query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
 		}
 		return query;
+	}
+
+	private static void sendJson(HttpExchange exchange, int code, Object body) throws IOException
+	{
+		send(exchange, code, "application/json", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
 	}
 
 	private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException
