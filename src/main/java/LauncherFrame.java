@@ -157,6 +157,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(url);
 		clip = AudioSystem.getClip();
 		clip.open(audioInputStream);
+		audioInputStream.close();
 		FloatControl gainControl = 
 		    (FloatControl) clip.getControl(FloatControl.Type.MASTER_GAIN);
 		gainControl.setValue(-25.0f);
@@ -224,6 +225,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 			{
 				setState(JFrame.ICONIFIED);
 				clip.stop();
+				T = true;
 				P = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
 				lblNewLabel_1.setIcon(P);
 			}
@@ -393,7 +395,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		if(Z){
 			mdp.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
-					mdp.setText("");
+					if(Z) mdp.setText("");
 					Z = false;
 				}
 			});
@@ -409,7 +411,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		if(W){
 			pseudo.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
-					pseudo.setText("");
+					if(W) pseudo.setText("");
 					W=false;
 				}
 			});
@@ -780,29 +782,28 @@ public class LauncherFrame extends JFrame implements ActionListener
 				}
 				catch (IOException e)
 				{
-					JOptionPane.showMessageDialog(null, "Impossible de mettre a jour mon serveur ! : " + e, "Erreur !", JOptionPane.ERROR_MESSAGE);
-					pseudo.setEnabled(true);
-					mdp.setEnabled(true);
-					Jouer.setEnabled(true);
-					ee = true;
-					pp=true;
+					updateFailed(e);
 					e.printStackTrace();
 				}
 				catch (BadServerResponseException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 				catch (ServerDisabledException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 				catch (BadServerVersionException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 				catch (ServerMissingSomethingException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 
 			}
@@ -850,38 +851,47 @@ public class LauncherFrame extends JFrame implements ActionListener
 				}
 				catch (IOException e)
 				{
-					JOptionPane.showMessageDialog(null, "Impossible de mettre a jour mon serveur ! : " + e, "Erreur !", JOptionPane.ERROR_MESSAGE);
-					pseudo.setEnabled(true);
-					mdp.setEnabled(true);
-					Jouer.setEnabled(true);
-					ee = true;
-					pp=true;
+					updateFailed(e);
 					e.printStackTrace();
 				}
 
 				catch (BadServerResponseException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 
 				}
 				catch (ServerDisabledException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 				catch (BadServerVersionException e)
 				{
 					e.printStackTrace();
+					updateFailed(e);
 				}
 				catch (ServerMissingSomethingException e)
 				{
 
 					e.printStackTrace();
+					updateFailed(e);
 				}
 
 			}
 		};
 		t.start();
 
+	}
+	/** The update failed: says so and gives the fields back. */
+	private void updateFailed(Exception e)
+	{
+		JOptionPane.showMessageDialog(null, "Impossible de mettre a jour mon serveur ! : " + e, "Erreur !", JOptionPane.ERROR_MESSAGE);
+		pseudo.setEnabled(true);
+		mdp.setEnabled(true);
+		Jouer.setEnabled(true);
+		ee = true;
+		pp=true;
 	}
 	public int getO()
 	{

@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,6 +41,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
+import fr.theshark34.supdate.SUpdate;
 import standin.StandIn;
 
 /** Drives the launcher as a player does, through LauncherFrame.main, against the stand-in services of stubs/. */
@@ -189,7 +191,8 @@ public class LauncherFrameTest
 		waitFor(() -> "PokePixel".equals(LauncherFrame.name.getText()));
 	}
 
-	/** With only the sign-in service up: no tweets, the server reads offline, and each failed play gives the fields back. */
+	/** With only the sign-in service up: no tweets, the server reads offline, and each failed play gives the fields back;
+	 * then an update site that lacks the server fails the same, by button or Enter. */
 	@Test
 	public void failuresGiveTheFieldsBack() throws Exception
 	{
@@ -203,6 +206,18 @@ public class LauncherFrameTest
 		play(frame, "steve@example.com", "pass123");
 		assertTrue(dialog().startsWith("Impossible de mettre a jour mon serveur ! : java.net."));
 		waitFor(() -> find(frame, JButton.class, b -> "Jouer".equals(b.getText())).isEnabled());
+
+		services.add("update");
+		SUpdate site = Launcher.su;
+		Launcher.su = new SUpdate("http://resources.example/serveur1.9/", Launcher.PC_DIR);
+		play(frame, "steve@example.com", "pass123");
+		assertTrue(dialog().contains("ServerMissingSomethingException"));
+		JTextField pseudo = find(frame, JTextField.class, f -> !(f instanceof JPasswordField));
+		waitFor(pseudo::isEnabled);
+		SwingUtilities.invokeAndWait(() -> pseudo.dispatchEvent(new KeyEvent(pseudo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+		assertTrue(dialog().contains("ServerMissingSomethingException"));
+		waitFor(pseudo::isEnabled);
+		Launcher.su = site;
 
 		click(find(frame, JCheckBox.class, b -> true));
 		play(frame, "steve@example.com", "wrong");
