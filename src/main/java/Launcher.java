@@ -45,7 +45,7 @@ public class Launcher
 		new UUIDsaver(SETTINGS).setUUID(name);
 		new validate(SETTINGS).setvalue(Boolean.toString(true));
 		new accestokensaver(SETTINGS).settoken(response.getAccessToken());
-		if (LauncherFrame.isL())
+		if (LauncherFrame.isResterConnecter())
 		{
 			new tokensaver(SETTINGS).settoken(password);
 		}

@@ -80,19 +80,19 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private static tokensaver crypting = new tokensaver(Launcher.PC_INFOS);
 	private static accestokensaver test = new accestokensaver(Launcher.PC_INFOS);
 	private static Checkbox Checkbox = new Checkbox(Launcher.PC_INFOS);
-	private boolean Z = true;
+	private boolean mdpUntouched = true;
 	private static String urll = "http://resources.example/music/test1.mp3";
 	static private URL url = LauncherFrame.class.getResource("/music/test.wav");
 	private ImageIcon I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook default.png"));
 	private ImageIcon P = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
 	private ImageIcon M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon.png"));
-	private boolean T = false;
-	private boolean S = true;
-	private boolean W=true;
+	private boolean muted = false;
+	private boolean serverPanelIdle = true;
+	private boolean pseudoUntouched=true;
 	private JLabel pseudola;
 	private JLabel lblNewLabel_1;
-	private boolean ee = true;
-	private boolean pp = true;
+	private boolean canPick18 = true;
+	private boolean canPick1710 = true;
 	private ImageIcon ii = new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
 	private ImageIcon aa = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
 	private JLabel lblNewLabel_5;
@@ -102,7 +102,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private static String G;
 	private URI uri;
 	private int OO;
-	private static boolean L;
+	private static boolean resterConnecter;
 	private static validate validate = new validate(Launcher.PC_INFOS);
 	private static UUIDsaver UUIDsaver = new UUIDsaver(Launcher.PC_INFOS);
 	private String pseudoJ = "lol";
@@ -122,7 +122,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 	public static JTextPane textPane;
 	public static JLabel Progressbare;
 	public static JTextPane textPane_1;
-	private boolean LLL=true;
+	private boolean tweetPanelIdle=true;
 
 	/**
 	 * Create the frame.
@@ -225,7 +225,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 			{
 				setState(JFrame.ICONIFIED);
 				clip.stop();
-				T = true;
+				muted = true;
 				P = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
 				lblNewLabel_1.setIcon(P);
 			}
@@ -300,17 +300,17 @@ public class LauncherFrame extends JFrame implements ActionListener
 		lblNewLabel_1.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent e) {
-				if (T==false){
+				if (muted==false){
 					P = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
 					lblNewLabel_1.setIcon(P);
 					clip.stop();
-					T = true;
-				}else if(T==true){
+					muted = true;
+				}else if(muted==true){
 					P = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
 					lblNewLabel_1.setIcon(P);
 					clip.start();
 					clip.loop(Clip.LOOP_CONTINUOUSLY);
-					T=false;
+					muted=false;
 				}
 
 			}
@@ -330,7 +330,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 			public void mouseClicked(java.awt.event.MouseEvent e) {
 				ii=null;
 				aa=null;
-				if(ee){
+				if(canPick18){
 					aa = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
 					ii=new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
 					uri = URI.create("https://social.example/page-b?fref=ts");
@@ -344,8 +344,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					lblNewLabel_2.setIcon(ii);
 					panel.setVisible(false);
 					panel.setVisible(true);
-					ee=false;
-					pp=true;
+					canPick18=false;
+					canPick1710=true;
 				}
 			}
 		});
@@ -359,7 +359,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 			public void mouseClicked(java.awt.event.MouseEvent e) {
 				ii=null;
 				aa=null;
-				if(pp){
+				if(canPick1710){
 				
 					ii = new ImageIcon(LauncherFrame.class.getResource("/image/ttt.png"));
 					aa = new ImageIcon(LauncherFrame.class.getResource("/image/pokegames2.png"));
@@ -374,8 +374,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					lblNewLabel_2.setIcon(ii);
 					panel.setVisible(false);
 					panel.setVisible(true);
-					pp=false;
-					ee=true;
+					canPick1710=false;
+					canPick18=true;
 				}
 			}
 		});
@@ -392,11 +392,11 @@ public class LauncherFrame extends JFrame implements ActionListener
 			motdpa="mdp";
 		}
 		mdp.setText(motdpa);
-		if(Z){
+		if(mdpUntouched){
 			mdp.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
-					if(Z) mdp.setText("");
-					Z = false;
+					if(mdpUntouched) mdp.setText("");
+					mdpUntouched = false;
 				}
 			});
 		}
@@ -408,11 +408,11 @@ public class LauncherFrame extends JFrame implements ActionListener
 		mdp.setColumns(10);
 
 		pseudo = new JTextField(usernameSaver.getUsername("Pseudo"));
-		if(W){
+		if(pseudoUntouched){
 			pseudo.addMouseListener(new java.awt.event.MouseAdapter() {
 				public void mouseClicked(java.awt.event.MouseEvent e) {
-					if(W) pseudo.setText("");
-					W=false;
+					if(pseudoUntouched) pseudo.setText("");
+					pseudoUntouched=false;
 				}
 			});
 		}
@@ -447,18 +447,18 @@ public class LauncherFrame extends JFrame implements ActionListener
 		JCheckBox chckbxResterConnecter = new JCheckBox("rester connecter");
 		chckbxResterConnecter.setBounds(100, 62, 127, 23);
 		if(check=="def"){
-			System.out.println("1-"+isL());
-			setL(false);
+			System.out.println("1-"+isResterConnecter());
+			setResterConnecter(false);
 		}else{
-			setL(Boolean.valueOf(check));
+			setResterConnecter(Boolean.valueOf(check));
 		}
-		System.out.println(isL());
-		chckbxResterConnecter.setSelected(isL());
+		System.out.println(isResterConnecter());
+		chckbxResterConnecter.setSelected(isResterConnecter());
 		chckbxResterConnecter.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent actionEvent) {
 				AbstractButton abstractButton = (AbstractButton) actionEvent.getSource();
 				boolean selected = abstractButton.getModel().isSelected();
-				setL(selected);
+				setResterConnecter(selected);
 				String e = Boolean.toString(selected);
 				Checkbox.setvalue(e);
 				System.out.println(e);
@@ -555,8 +555,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 		lblNewLabel_4.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent e) {
-				if(S){
-					S=false;	
+				if(serverPanelIdle){
+					serverPanelIdle=false;	
 					if(panel.getX() + panel.getWidth()>0){
 						lblNewLabel_4.setIcon(new ImageIcon(LauncherFrame.class.getResource("/image/Slide1.png")));
 						Timer timer = new Timer(1, new ActionListener() {			
@@ -566,7 +566,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 
 								if (panel.getX() + panel.getWidth() == 0) {
 									((Timer)e.getSource()).stop();
-									S=true;
+									serverPanelIdle=true;
 									System.out.println("Timer stopped");
 								}
 							}
@@ -583,7 +583,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 
 								if (panel.getX() + panel.getWidth() == 152) {
 									((Timer)e.getSource()).stop();
-									S=true;
+									serverPanelIdle=true;
 									System.out.println("Timer stopped");
 								}
 							}
@@ -666,8 +666,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 			public void mouseClicked(java.awt.event.MouseEvent e) {
 				System.out.println(lblNewLabel52.getX());
 				System.out.println(panel1.getX());
-				if(LLL){
-					LLL=false;
+				if(tweetPanelIdle){
+					tweetPanelIdle=false;
 
 					if(panel1.getX() + panel1.getWidth()<1080){
 						Timer timer = new Timer(1, new ActionListener()
@@ -690,7 +690,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 										e1.printStackTrace();
 									}
 									((Timer) e.getSource()).stop();
-									LLL = true;
+									tweetPanelIdle = true;
 								}
 							}});
 						timer.start();
@@ -706,7 +706,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 								if (panel1.getX() + panel1.getWidth() == 850)
 								{
 									((Timer)e.getSource()).stop();
-									LLL = true;
+									tweetPanelIdle = true;
 								}
 							}
 						});
@@ -753,8 +753,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 				UUIDsaver.setUUID("lol");
 				validate.setvalue(Boolean.toString(false));
 
-				ee = false;
-				pp=false;
+				canPick18 = false;
+				canPick1710=false;
 				try
 				{
 
@@ -775,8 +775,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					pseudo.setEnabled(true);
 					mdp.setEnabled(true);
 					Jouer.setEnabled(true);
-					ee = true;
-					pp=true;
+					canPick18 = true;
+					canPick1710=true;
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(LauncherFrame.this, "Impossible de se connecter : " + e.getErrorModel().getErrorMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
 				}
@@ -824,8 +824,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 				UUIDsaver.setUUID("lol");
 				validate.setvalue(Boolean.toString(false));
 
-				ee = false;
-				pp=false;
+				canPick18 = false;
+				canPick1710=false;
 				try
 				{
 
@@ -843,8 +843,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					pseudo.setEnabled(true);
 					mdp.setEnabled(true);
 					Jouer.setEnabled(true);
-					ee = true;
-					pp=true;
+					canPick18 = true;
+					canPick1710=true;
 					e.printStackTrace();
 
 					JOptionPane.showMessageDialog(LauncherFrame.this, "Impossible de se connecter : " + e.getErrorModel().getErrorMessage(), "Erreur", JOptionPane.ERROR_MESSAGE);
@@ -890,8 +890,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 		pseudo.setEnabled(true);
 		mdp.setEnabled(true);
 		Jouer.setEnabled(true);
-		ee = true;
-		pp=true;
+		canPick18 = true;
+		canPick1710=true;
 	}
 	public int getO()
 	{
@@ -1016,10 +1016,10 @@ public class LauncherFrame extends JFrame implements ActionListener
 	{
 		return p;
 	}
-	public static boolean isL() {
-		return L;
+	public static boolean isResterConnecter() {
+		return resterConnecter;
 	}
-	public void setL(boolean l) {
-		L = l;
+	public void setResterConnecter(boolean l) {
+		resterConnecter = l;
 	}
 }
