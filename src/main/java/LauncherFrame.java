@@ -83,9 +83,9 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private boolean mdpUntouched = true;
 	private static String urll = "http://resources.example/music/test1.mp3";
 	static private URL url = LauncherFrame.class.getResource("/music/test.wav");
-	private ImageIcon I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook default.png"));
-	private ImageIcon P = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
-	private ImageIcon M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon.png"));
+	private ImageIcon facebookIcon = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook default.png"));
+	private ImageIcon audioIcon = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
+	private ImageIcon pokemonIcon = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon.png"));
 	private boolean muted = false;
 	private boolean serverPanelIdle = true;
 	private boolean pseudoUntouched=true;
@@ -93,8 +93,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private JLabel lblNewLabel_1;
 	private boolean canPick18 = true;
 	private boolean canPick1710 = true;
-	private ImageIcon ii = new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
-	private ImageIcon aa = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
+	private ImageIcon serveur18Icon = new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
+	private ImageIcon serveur1710Icon = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
 	private JLabel lblNewLabel_5;
 	private JLabel lblNewLabel_2;
 	public static JButton btnNewButton_1;
@@ -226,8 +226,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 				setState(JFrame.ICONIFIED);
 				clip.stop();
 				muted = true;
-				P = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
-				lblNewLabel_1.setIcon(P);
+				audioIcon = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
+				lblNewLabel_1.setIcon(audioIcon);
 			}
 		});
 		btnNewButton.setBounds(769, 1, 34, 34);
@@ -258,7 +258,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 
 
 		JLabel lblNewLabel = new JLabel("");
-		lblNewLabel.setIcon(I);
+		lblNewLabel.setIcon(facebookIcon);
 		lblNewLabel.setBounds(600, 2, 33, 33);
 		lblNewLabel.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
@@ -273,41 +273,41 @@ public class LauncherFrame extends JFrame implements ActionListener
 			}
 			@Override
 			public void mouseReleased(java.awt.event.MouseEvent me) {
-				I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook entered.png"));
-				lblNewLabel.setIcon(I);
+				facebookIcon = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook entered.png"));
+				lblNewLabel.setIcon(facebookIcon);
 			}
 			@Override
 			public void mousePressed(java.awt.event.MouseEvent me) {
-				I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook clicked.png"));
-				lblNewLabel.setIcon(I);
+				facebookIcon = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook clicked.png"));
+				lblNewLabel.setIcon(facebookIcon);
 			}
 			@Override
 			public void mouseExited(java.awt.event.MouseEvent e) {
-				I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook default.png"));
-				lblNewLabel.setIcon(I);
+				facebookIcon = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook default.png"));
+				lblNewLabel.setIcon(facebookIcon);
 
 			}
 			@Override
 			public void mouseEntered(java.awt.event.MouseEvent e) {
-				I = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook entered.png"));
-				lblNewLabel.setIcon(I);
+				facebookIcon = new ImageIcon(LauncherFrame.class.getResource("/image/Facebook entered.png"));
+				lblNewLabel.setIcon(facebookIcon);
 			}
 		});
 
 		lblNewLabel_1 = new JLabel("New label");
-		lblNewLabel_1.setIcon(P);
+		lblNewLabel_1.setIcon(audioIcon);
 		lblNewLabel_1.setBounds(680, 2, 36, 33);
 		lblNewLabel_1.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent e) {
 				if (muted==false){
-					P = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
-					lblNewLabel_1.setIcon(P);
+					audioIcon = new ImageIcon(LauncherFrame.class.getResource("/image/audio2.png"));
+					lblNewLabel_1.setIcon(audioIcon);
 					clip.stop();
 					muted = true;
 				}else if(muted==true){
-					P = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
-					lblNewLabel_1.setIcon(P);
+					audioIcon = new ImageIcon(LauncherFrame.class.getResource("/image/audio.png"));
+					lblNewLabel_1.setIcon(audioIcon);
 					clip.start();
 					clip.loop(Clip.LOOP_CONTINUOUSLY);
 					muted=false;
@@ -324,15 +324,15 @@ public class LauncherFrame extends JFrame implements ActionListener
 		getr.start();
 		panel.setLayout(null);
 		lblNewLabel_2 = new JLabel("");
-		lblNewLabel_2.setIcon(ii);
+		lblNewLabel_2.setIcon(serveur18Icon);
 		lblNewLabel_2.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent e) {
-				ii=null;
-				aa=null;
+				serveur18Icon=null;
+				serveur1710Icon=null;
 				if(canPick18){
-					aa = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
-					ii=new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
+					serveur1710Icon = new ImageIcon(LauncherFrame.class.getResource("/image/fc,550x550,white.u1.png"));
+					serveur18Icon=new ImageIcon(LauncherFrame.class.getResource("/image/ttt2.png"));
 					uri = URI.create("https://social.example/page-b?fref=ts");
 					Launcher.PC_VERSION = new GameVersion("1.8", GameType.V1_8_HIGHER);
 					Launcher.PC_INFOS = new GameInfos("PokePixel", Launcher.PC_VERSION, true, new GameTweak[] { GameTweak.FORGE});
@@ -340,8 +340,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					Launcher.su = new SUpdate("http://resources.example/serveur1.8/", Launcher.PC_DIR);
 					System.out.println("1.8");
 					label.setIcon(new ImageIcon(LauncherFrame.class.getResource("/image/fond5.png")));
-					lblNewLabel_5.setIcon(aa);	
-					lblNewLabel_2.setIcon(ii);
+					lblNewLabel_5.setIcon(serveur1710Icon);	
+					lblNewLabel_2.setIcon(serveur18Icon);
 					panel.setVisible(false);
 					panel.setVisible(true);
 					canPick18=false;
@@ -353,16 +353,16 @@ public class LauncherFrame extends JFrame implements ActionListener
 		panel.add(lblNewLabel_2);
 
 		lblNewLabel_5 = new JLabel("");
-		lblNewLabel_5.setIcon(aa);
+		lblNewLabel_5.setIcon(serveur1710Icon);
 		lblNewLabel_5.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
 			public void mouseClicked(java.awt.event.MouseEvent e) {
-				ii=null;
-				aa=null;
+				serveur18Icon=null;
+				serveur1710Icon=null;
 				if(canPick1710){
 				
-					ii = new ImageIcon(LauncherFrame.class.getResource("/image/ttt.png"));
-					aa = new ImageIcon(LauncherFrame.class.getResource("/image/pokegames2.png"));
+					serveur18Icon = new ImageIcon(LauncherFrame.class.getResource("/image/ttt.png"));
+					serveur1710Icon = new ImageIcon(LauncherFrame.class.getResource("/image/pokegames2.png"));
 					uri = URI.create("https://social.example/page-b?fref=ts");	
 					Launcher.PC_VERSION = new GameVersion("1.7.10", GameType.V1_7_10);
 					Launcher.PC_INFOS = new GameInfos("PokeGames", Launcher.PC_VERSION, true, new GameTweak[] { GameTweak.FORGE});
@@ -370,8 +370,8 @@ public class LauncherFrame extends JFrame implements ActionListener
 					Launcher.su = new SUpdate("http://resources.example/serveur1.7.10/", Launcher.PC_DIR);
 					System.out.println("1.7.10");
 					label.setIcon(new ImageIcon(LauncherFrame.class.getResource("/image/fond4.png")));
-					lblNewLabel_5.setIcon(aa);	
-					lblNewLabel_2.setIcon(ii);
+					lblNewLabel_5.setIcon(serveur1710Icon);	
+					lblNewLabel_2.setIcon(serveur18Icon);
 					panel.setVisible(false);
 					panel.setVisible(true);
 					canPick1710=false;
@@ -508,7 +508,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 
 
 		JLabel lblNewLabel_3 = new JLabel("");
-		lblNewLabel_3.setIcon(M);
+		lblNewLabel_3.setIcon(pokemonIcon);
 		lblNewLabel_3.setBounds(640, 2, 32, 32);
 		lblNewLabel_3.addMouseListener(new java.awt.event.MouseAdapter() {
 			@Override
@@ -523,23 +523,23 @@ public class LauncherFrame extends JFrame implements ActionListener
 			}
 			@Override
 			public void mouseReleased(java.awt.event.MouseEvent me) {
-				M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
-				lblNewLabel_3.setIcon(M);
+				pokemonIcon = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
+				lblNewLabel_3.setIcon(pokemonIcon);
 			}
 			@Override
 			public void mousePressed(java.awt.event.MouseEvent me) {
-				M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
-				lblNewLabel_3.setIcon(M);
+				pokemonIcon = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
+				lblNewLabel_3.setIcon(pokemonIcon);
 			}
 			@Override
 			public void mouseExited(java.awt.event.MouseEvent e) {
-				M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon.png"));
-				lblNewLabel_3.setIcon(M);
+				pokemonIcon = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon.png"));
+				lblNewLabel_3.setIcon(pokemonIcon);
 			}
 			@Override
 			public void mouseEntered(java.awt.event.MouseEvent e) {
-				M = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
-				lblNewLabel_3.setIcon(M);
+				pokemonIcon = new ImageIcon(LauncherFrame.class.getResource("/image/pokemon-icon2.png"));
+				lblNewLabel_3.setIcon(pokemonIcon);
 			}
 		});
 		contentPane.add(lblNewLabel_3);
