@@ -32,7 +32,7 @@ public class Launcher
 	public static File PC_DIR = PC_INFOS.getGameDir();
 	public static SUpdate su = new SUpdate("http://resources.example/serveur1.8/", PC_DIR);
 	/** The game's VM arguments, built by the frame and the options window. */
-	public static String[] I;
+	public static String[] vmArguments;
 	/** The launcher's own settings stay in the folder of the server it opens on, where the frame reads them. */
 	static final GameInfos SETTINGS = PC_INFOS;
 	private static AuthInfos authInfos;
@@ -116,6 +116,6 @@ public class Launcher
 
 	public static void launch() throws IOException
 	{
-		new GameLauncher(PC_INFOS, authInfos).launch(I);
+		new GameLauncher(PC_INFOS, authInfos).launch(vmArguments);
 	}
 }

@@ -99,9 +99,9 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private JLabel lblNewLabel_2;
 	public static JButton btnNewButton_1;
 	static int O = 1;
-	private static String G;
+	private static String ramSetting;
 	private URI uri;
-	private int OO;
+	private int ramGb;
 	private static boolean resterConnecter;
 	private static validate validate = new validate(Launcher.PC_INFOS);
 	private static UUIDsaver UUIDsaver = new UUIDsaver(Launcher.PC_INFOS);
@@ -135,16 +135,16 @@ public class LauncherFrame extends JFrame implements ActionListener
 			pseudoJ = UUIDsaver.getUUID("def");
 		}
 		System.out.println(pseudoJ);
-		G = RamSaver.getRAM("ram");
-		if(G== "ram"){
-			OO = 2;
+		ramSetting = RamSaver.getRAM("ram");
+		if(ramSetting== "ram"){
+			ramGb = 2;
 		}else{
-			System.out.println(G);
-			OO = Integer.parseInt(G);
+			System.out.println(ramSetting);
+			ramGb = Integer.parseInt(ramSetting);
 		}
 		
-		int U = 1024*OO;
-		Launcher.I = new String[]{"-Xms512M", "-Xmx"+U+"M", "-XX:+CMSIncrementalMode", "-XX:-UseAdaptiveSizePolicy", "-XX:+DisableExplicitGC",
+		int ramMb = 1024*ramGb;
+		Launcher.vmArguments = new String[]{"-Xms512M", "-Xmx"+ramMb+"M", "-XX:+CMSIncrementalMode", "-XX:-UseAdaptiveSizePolicy", "-XX:+DisableExplicitGC",
 				"-XX:+UseConcMarkSweepGC" , "-XX:+UseParNewGC", "-XX:+UseNUMA", "-XX:+CMSParallelRemarkEnabled", "-XX:MaxTenuringThreshold=15"
 				, "-XX:MaxGCPauseMillis=30", "-XX:GCPauseIntervalMillis=150", "-XX:+UseAdaptiveGCBoundary", "-XX:-UseGCOverheadLimit"
 				,"-XX:+UseBiasedLocking", "-XX:SurvivorRatio=8", "-XX:TargetSurvivorRatio=90", "-XX:MaxTenuringThreshold=15"

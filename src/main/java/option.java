@@ -37,11 +37,11 @@ public class option extends JFrame
 		save.addActionListener(e -> {
 			int gb = (Integer) ram.getSelectedItem();
 			saver.setRAM(Integer.toString(gb));
-			for (int i = 0; i < Launcher.I.length; i++)
+			for (int i = 0; i < Launcher.vmArguments.length; i++)
 			{
-				if (Launcher.I[i].startsWith("-Xmx"))
+				if (Launcher.vmArguments[i].startsWith("-Xmx"))
 				{
-					Launcher.I[i] = "-Xmx" + 1024 * gb + "M";
+					Launcher.vmArguments[i] = "-Xmx" + 1024 * gb + "M";
 				}
 			}
 			dispose();

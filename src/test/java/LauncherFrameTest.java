@@ -165,12 +165,12 @@ public class LauncherFrameTest
 		SwingUtilities.invokeAndWait(() -> find(options, JComboBox.class, c -> true).setSelectedItem(3));
 		click(find(options, JButton.class, b -> "Sauvegarder".equals(b.getText())));
 		waitFor(() -> LauncherFrame.btnNewButton_1.isEnabled());
-		assertTrue(Arrays.asList(Launcher.I).contains("-Xmx3072M"));
+		assertTrue(Arrays.asList(Launcher.vmArguments).contains("-Xmx3072M"));
 		close();
 
-		Launcher.I = null;
+		Launcher.vmArguments = null;
 		open();
-		assertTrue(Arrays.asList(Launcher.I).contains("-Xmx3072M"));
+		assertTrue(Arrays.asList(Launcher.vmArguments).contains("-Xmx3072M"));
 	}
 
 	@Test
