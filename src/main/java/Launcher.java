@@ -84,9 +84,9 @@ public class Launcher
 	{
 		int done = update.getDownloadedFiles();
 		int all = update.getFilesToDownload();
-		LauncherFrame.p.setMaximum(all);
-		LauncherFrame.p.setValue(done);
-		LauncherFrame.Progressbare.setText("Mise a jour : " + done + "/" + all + " fichiers");
+		LauncherFrame.progressBar.setMaximum(all);
+		LauncherFrame.progressBar.setValue(done);
+		LauncherFrame.progressLabel.setText("Mise a jour : " + done + "/" + all + " fichiers");
 	}
 
 	/** Unpacks each .zip archive of the game folder beside itself. */

@@ -76,9 +76,9 @@ public class LauncherFrame extends JFrame implements ActionListener
 	private UsernameSaver usernameSaver = new UsernameSaver(Launcher.PC_INFOS);
 	private Shape circle = new Ellipse2D.Float(200, 50, 400, 400);
 	static JPanel contentPane;
-	public static HumanProgressBar p;
-	private static tokensaver crypting = new tokensaver(Launcher.PC_INFOS);
-	private static accestokensaver test = new accestokensaver(Launcher.PC_INFOS);
+	public static HumanProgressBar progressBar;
+	private static tokensaver tokenSaver = new tokensaver(Launcher.PC_INFOS);
+	private static accestokensaver accessTokenSaver = new accestokensaver(Launcher.PC_INFOS);
 	private static Checkbox Checkbox = new Checkbox(Launcher.PC_INFOS);
 	private boolean mdpUntouched = true;
 	private static String urll = "http://resources.example/music/test1.mp3";
@@ -120,7 +120,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 	public static JLabel label_3;
 	public static JLabel label_8;
 	public static JTextPane textPane;
-	public static JLabel Progressbare;
+	public static JLabel progressLabel;
 	public static JTextPane textPane_1;
 	private boolean tweetPanelIdle=true;
 
@@ -198,23 +198,23 @@ public class LauncherFrame extends JFrame implements ActionListener
 			}
 		});
 		contentPane.add(btnX);
-		p = new HumanProgressBar();
-		p.setBackground(new Color(255, 255, 255, 1));
-		p.setBounds(0, 475, 850, 25);
+		progressBar = new HumanProgressBar();
+		progressBar.setBackground(new Color(255, 255, 255, 1));
+		progressBar.setBounds(0, 475, 850, 25);
 
 
 
 
 
-		Progressbare = new JLabel();
-		Progressbare.setForeground(Color.WHITE);
-		Progressbare.setFont(new Font("Minecraft", Font.PLAIN, 10));
-		Progressbare.setText("En attente de mise a jours");
-		Progressbare.setBounds(375, 480, 475, 12);
+		progressLabel = new JLabel();
+		progressLabel.setForeground(Color.WHITE);
+		progressLabel.setFont(new Font("Minecraft", Font.PLAIN, 10));
+		progressLabel.setText("En attente de mise a jours");
+		progressLabel.setBounds(375, 480, 475, 12);
 
 
 
-		contentPane.add(Progressbare);
+		contentPane.add(progressLabel);
 
 
 		JButton btnNewButton = new JButton("");
@@ -254,7 +254,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		btnNewButton_1.setFocusPainted(false);
 		btnNewButton_1.setContentAreaFilled(false);
 		contentPane.add(btnNewButton_1);
-		contentPane.add(p);
+		contentPane.add(progressBar);
 
 
 		JLabel lblNewLabel = new JLabel("");
@@ -759,7 +759,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 				{
 
 					Launcher.auth(pseudo.getText(), new String(mdp.getPassword()));
-					p.setString("Verification des mises à jours");
+					progressBar.setString("Verification des mises à jours");
 					System.out.println("test");
 					Launcher.start();
 					System.out.println("test1");
@@ -830,7 +830,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 				{
 
 					Launcher.auth(pseudo.getText(), new String(mdp.getPassword()));
-					p.setString("Verification des mises à jours");
+					progressBar.setString("Verification des mises à jours");
 					Launcher.start();
 					System.out.println("passer");
 					Launcher.Unzip();
@@ -1014,7 +1014,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 
 	public JProgressBar getProgressBar()
 	{
-		return p;
+		return progressBar;
 	}
 	public static boolean isResterConnecter() {
 		return resterConnecter;

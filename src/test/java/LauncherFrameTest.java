@@ -125,7 +125,7 @@ public class LauncherFrameTest
 		play(frame, "steve@example.com", "pass123");
 		waitForConsole("--username Steve", "--version 1.7.10", "-Xmx2048M");
 		assertTrue(new File(Launcher.PC_DIR, "mods/pokegames-1.7.10.txt").isFile());
-		assertEquals(LauncherFrame.p.getMaximum(), LauncherFrame.p.getValue());
+		assertEquals(LauncherFrame.progressBar.getMaximum(), LauncherFrame.progressBar.getValue());
 		close();
 
 		frame = open();
