@@ -242,9 +242,9 @@ public class LauncherFrame extends JFrame implements ActionListener
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				option j = new option();
-				j.setShape(new RoundRectangle2D.Double(0, 0, j.getWidth(), j.getHeight(), 15, 15));
-				j.setVisible(true);
+				option optionWindow = new option();
+				optionWindow.setShape(new RoundRectangle2D.Double(0, 0, optionWindow.getWidth(), optionWindow.getHeight(), 15, 15));
+				optionWindow.setVisible(true);
 				btnNewButton_1.setEnabled(false);
 			}
 		});
@@ -320,8 +320,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		panel.setBackground(new Color(0, 0, 0, 200));
 		panel.setBounds(0, 21, 152, 455);
 		contentPane.add(panel);
-		GetterCo getr = new GetterCo();
-		getr.start();
+		new GetterCo().start();
 		panel.setLayout(null);
 		lblNewLabel_2 = new JLabel("");
 		lblNewLabel_2.setIcon(serveur18Icon);
@@ -680,8 +679,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 								{
 									
 									try {
-										NamexTweet Y = new NamexTweet();
-										Y.start();
+										new NamexTweet().start();
 									} catch (TwitterException e1) {
 										
 										e1.printStackTrace();
@@ -718,8 +716,7 @@ public class LauncherFrame extends JFrame implements ActionListener
 		contentPane.add(lblNewLabel52);
 		
 		try {
-			NamexTweet Y = new NamexTweet();
-			Y.start();
+			new NamexTweet().start();
 		} catch (TwitterException e1) {
 			e1.printStackTrace();
 		} catch (IOException e1) {
