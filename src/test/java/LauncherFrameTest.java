@@ -210,14 +210,20 @@ public class LauncherFrameTest
 		services.add("update");
 		SUpdate site = Launcher.su;
 		Launcher.su = new SUpdate("http://resources.example/serveur1.9/", Launcher.PC_DIR);
-		play(frame, "steve@example.com", "pass123");
-		assertTrue(dialog().contains("ServerMissingSomethingException"));
-		JTextField pseudo = find(frame, JTextField.class, f -> !(f instanceof JPasswordField));
-		waitFor(pseudo::isEnabled);
-		SwingUtilities.invokeAndWait(() -> pseudo.dispatchEvent(new KeyEvent(pseudo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
-		assertTrue(dialog().contains("ServerMissingSomethingException"));
-		waitFor(pseudo::isEnabled);
-		Launcher.su = site;
+		try
+		{
+			play(frame, "steve@example.com", "pass123");
+			assertTrue(dialog().contains("ServerMissingSomethingException"));
+			JTextField pseudo = find(frame, JTextField.class, f -> !(f instanceof JPasswordField));
+			waitFor(pseudo::isEnabled);
+			SwingUtilities.invokeAndWait(() -> pseudo.dispatchEvent(new KeyEvent(pseudo, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n')));
+			assertTrue(dialog().contains("ServerMissingSomethingException"));
+			waitFor(pseudo::isEnabled);
+		}
+		finally
+		{
+			Launcher.su = site;
+		}
 
 		click(find(frame, JCheckBox.class, b -> true));
 		play(frame, "steve@example.com", "wrong");
